@@ -1,0 +1,34 @@
+package com.selretor.apps.common.otherapps;
+
+import android.content.Context;
+
+import cache.DiskCacheFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+
+import java.io.InputStream;
+
+import loader.StreamLoader;
+
+import model.ImageModel;
+
+import module.AppGlideModule;
+
+public class OtherAppGlideModule extends AppGlideModule {
+    @Override
+    public final void applyOptions(Context context, GlideBuilder builder) {
+        // 100MB disk cache
+        long CACHE_SIZE = 1024L * 1024L * 100L;
+        // 1024 * 1024 * 100 = 104,857,600 bytes. The long literals keep the product in long
+        // arithmetic.
+        builder.i = new DiskCacheFactory(context, CACHE_SIZE);
+    }
+
+    @Override
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        // Lets Glide load ImageModel objects as InputStream data through StreamLoader.
+        registry.c(ImageModel.class, InputStream.class, new StreamLoader.Factory());
+    }
+}
