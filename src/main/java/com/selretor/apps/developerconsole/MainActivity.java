@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -34,8 +34,8 @@ import ads.BannerAdListener;
 import ads.InterstitialAdManager;
 import ads.InterstitialShowCallback;
 
-import appcompat.ActionBarDrawerToggle;
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import appopen.AppOpenAd;
 
@@ -48,7 +48,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 import com.selretor.apps.common.SelreTorApp;
 
-import drawable.DrawerArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import home.ConsoleHomeFragment;
 
@@ -172,14 +172,14 @@ public class MainActivity extends BaseActivity {
         topAppBar.setNavigationOnClickListener(new ToolbarNavigationListener(this));
         // A failure while adding the DrawerListener is only logged, and setup continues.
         try {
-            drawerLayout.a(new DrawerListener(this));
+            drawerLayout.addDrawerListener(new DrawerListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The header must be the child at index 0. A missing header or a missing icon, name or
         // version view throws, so a broken layout fails at startup.
-        View headerLayout = navigationView.v.q.getChildAt(0);
+        View headerLayout = navigationView.getHeaderView(0);
         if (null == headerLayout) throw new NullPointerException("headerLayout is null");
         ImageView ivAppIcon = (ImageView) headerLayout.findViewById(R.id.iv_app_icon);
         if (null == ivAppIcon) throw new NullPointerException("ivAppIcon is null");
@@ -210,31 +210,17 @@ public class MainActivity extends BaseActivity {
         tvAppVersion.setText(_AppVersion);
 
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
-        drawerLayout.a(actionBarDrawerToggle);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
         // sync the toggle indicator with the drawer state
-        View drawerView = actionBarDrawerToggle.b.f(Gravity.START);
-        // Position 1.0 when the start drawer is open, 0.0 when it is closed or absent.
-        actionBarDrawerToggle.e((null != drawerView && DrawerLayout.o(drawerView)) ? 1.0F : 0.0F);
-        DrawerArrowDrawable slider = actionBarDrawerToggle.c;
-        View drawerView2 = actionBarDrawerToggle.b.f(Gravity.START);
-        // The content description resource follows the same open check.
-        int contentDescRes = (null != drawerView2 && DrawerLayout.o(drawerView2)) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
-        // Setting f after the first warning keeps this toggle from logging it again.
-        if (!actionBarDrawerToggle.f && !actionBarDrawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBarDrawerToggle.f = true;
-        }
-        actionBarDrawerToggle.a.a(slider, contentDescRes);
+        actionBarDrawerToggle.syncState();
 
         // First open loads the home screen. Later creations reload the last selection instead.
         if (isFirstOpen) {
             loadHomeFragment(R.id.menu_nav_console_home);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.y(true);
-            fragmentManager.F();
+            fragmentManager.executePendingTransactions();
         } else {
             int currentSelectedNavId = selectedNavId;
             // selectedNavId is static and still holds the last choice. It is reset to -1 first so
@@ -306,11 +292,11 @@ public class MainActivity extends BaseActivity {
 
         // Skip
         if (selectedNavId == navId) {
-            drawerLayout.e(false);
+            drawerLayout.closeDrawers();
             return;
         }
 
-        drawerLayout.e(false);
+        drawerLayout.closeDrawers();
         // selectedNavId is updated only inside this delayed task. Two taps on different items
         // within 300 ms both pass the skip check above.
         handler.postDelayed(new Runnable() {
@@ -395,20 +381,20 @@ public class MainActivity extends BaseActivity {
                     int count = 1;
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     if (null != fragmentManager) {
-                        if (!fragmentManager.A && com.selretor.apps.developerconsole.R(count)) {
-                            List<Fragment> allFragments = fragmentManager.c.h();
+                        if (!fragmentManager.isDestroyed()) {
+                            List<Fragment> allFragments = fragmentManager.getFragments();
                             if (null != allFragments && !allFragments.isEmpty()) {
-                                BackStackRecord tr = new BackStackRecord(fragmentManager);
+                                FragmentTransaction tr = fragmentManager.beginTransaction();
                                 Iterator<Fragment> it = allFragments.iterator();
                                 while (it.hasNext()) {
                                     Fragment fragmentItem = it.next();
                                     // Null entries in the fragment list are skipped.
                                     if (fragmentItem != null) {
-                                        tr.i(fragmentItem);
+                                        tr.remove(fragmentItem);
                                     }
                                 }
-                                tr.f = 4099;
-                                tr.d(false);
+                                tr.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                                tr.commit();
                             }
                         }
                     }
@@ -423,24 +409,21 @@ public class MainActivity extends BaseActivity {
 
                 // replace
                 FragmentManager fragmentManager1 = MainActivity.this.getSupportFragmentManager();
-                Fragment fragmentCurrent = fragmentManager1.D(R.id.content_fragment);
+                Fragment fragmentCurrent = fragmentManager1.findFragmentById(R.id.content_fragment);
                 Log.d("MainActivity", LogText.of("fragment CanonicalName: ").append(nextFragment.getClass().getCanonicalName()).toString());
                 if (null != fragmentCurrent) {
-                    Log.d("MainActivity", LogText.of("fragmentCurrent Tag: ").append(fragmentCurrent.M).toString());
+                    Log.d("MainActivity", LogText.of("fragmentCurrent Tag: ").append(fragmentCurrent.getTag()).toString());
                 }
                 int container_id = R.id.content_fragment;
                 Fragment fragment = nextFragment;
                 // The tag is the canonical class name, so each screen type always gets the same
                 // tag.
                 String tag = nextFragment.getClass().getCanonicalName();
-                BackStackRecord ftrans = new BackStackRecord(fragmentManager1);
-                ftrans.b = android.R.anim.fade_in;
-                ftrans.c = android.R.anim.fade_out;
-                ftrans.d = android.R.anim.fade_out;
-                ftrans.e = android.R.anim.fade_in;
-                ftrans.e(container_id, fragment, tag, 2);
+                FragmentTransaction ftrans = fragmentManager1.beginTransaction();
+                ftrans.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_out, android.R.anim.fade_in);
+                ftrans.replace(container_id, fragment, tag);
                 try {
-                    ftrans.d(true);
+                    ftrans.commitAllowingStateLoss();
                     // Keeps the keyboard hidden after a switch, for example one opened from the
                     // search field.
                     MainActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -492,9 +475,8 @@ public class MainActivity extends BaseActivity {
     public final void onBackPressed() {
         DrawerLayout drawer = drawerLayout;
         if (null != drawer) {
-            View drawerV = drawerLayout.f(Gravity.START);
-            if (null != drawerV && DrawerLayout.o(drawerV)) {
-                drawerLayout.e(false);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawers();
                 return;
             }
         }
@@ -533,6 +515,18 @@ public class MainActivity extends BaseActivity {
             // search view.
             searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(menuItem));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    return onQueryTextChange(query);
+                }
+
+                // The query filters the console home list by title.
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    if (currentFragment instanceof ConsoleHomeFragment)
+                        ((ConsoleHomeFragment) currentFragment).filter(newText);
+                    return true;
+                }
             });
             return true;
         }

@@ -22,6 +22,7 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        ((SelreTorApp) getApplication()).inAppUpdateManager.checkUpdate(this, new SelreTorApp.UpdateListener(this));
     }
 
     @Override

@@ -2,11 +2,12 @@ package com.selretor.apps.common.otherapps;
 
 import android.content.Context;
 
-import cache.DiskCacheFactory;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
@@ -14,8 +15,7 @@ import loader.StreamLoader;
 
 import model.ImageModel;
 
-import module.AppGlideModule;
-
+@GlideModule
 public class OtherAppGlideModule extends AppGlideModule {
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
@@ -23,12 +23,12 @@ public class OtherAppGlideModule extends AppGlideModule {
         long CACHE_SIZE = 1024L * 1024L * 100L;
         // 1024 * 1024 * 100 = 104,857,600 bytes. The long literals keep the product in long
         // arithmetic.
-        builder.i = new DiskCacheFactory(context, CACHE_SIZE);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, CACHE_SIZE));
     }
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Lets Glide load ImageModel objects as InputStream data through StreamLoader.
-        registry.c(ImageModel.class, InputStream.class, new StreamLoader.Factory());
+        registry.append(ImageModel.class, InputStream.class, new StreamLoader.Factory());
     }
 }
