@@ -90,6 +90,13 @@ public class AppTest {
         return (MainActivity) app.currentActivity;
     }
 
+    /** The frames that a drawer's slide takes, which Robolectric doesn't draw by itself. */
+    private static void settleDrawer(MainActivity main) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.drawerLayout.computeScroll();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static boolean logged(String message) {
         return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
     }
@@ -100,5 +107,105 @@ public class AppTest {
         assertTrue(shown(main) instanceof ConsoleHomeFragment);
         assertEquals(ConsoleHomeFragment.class.getCanonicalName(), shown(main).getTag());
         assertEquals("Developer options", rows(main).getItemAtPosition(0));
+    }
+    @Test
+    public void firstRunSavesFlagAndLeavesNightMode() throws Exception {
+        launch();
+        assertFalse(prefs.getBoolean("first_run", true));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    private int nightModeAfterLaterRun(String qualifiers) throws Exception {
+        prefs.edit().putBoolean("first_run", false).commit();
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        launch();
+        return AppCompatDelegate.getDefaultNightMode();
+    }
+
+    @Test
+    public void laterRunUnderNightTurnsNightOffWhenDarkModeIsOff() throws Exception {
+        prefs.edit().putBoolean("dark_mode", false).commit();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, nightModeAfterLaterRun("+night"));
+    }
+
+    @Test
+    public void laterRunUnderDayTurnsNightOnWhenDarkModeIsAbsent() throws Exception {
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, nightModeAfterLaterRun("+notnight"));
+    }
+
+    @Test
+    public void drawerHeaderShowsIconNameAndVersion() throws Exception {
+        View header = launch().navigationView.getHeaderView(0);
+        assertNotNull(((android.widget.ImageView) header.findViewById(R.id.iv_app_icon)).getDrawable());
+        assertEquals("Developer Console", ((TextView) header.findViewById(R.id.tv_app_name)).getText().toString());
+        assertEquals("1.0.0 1", ((TextView) header.findViewById(R.id.tv_app_version)).getText().toString());
+    }
+
+    @Test
+    public void drawerItemsReplaceTheScreenAndSearchShowsOnlyOnConsoleHome() throws Exception {
+        MainActivity main = launch();
+        assertTrue(main.topAppBar.getMenu().findItem(R.id.search).isVisible());
+        select(main, R.id.menu_nav_other_apps);
+        assertEquals(OtherAppsFragment.class.getCanonicalName(), shown(main).getTag());
+        assertFalse(main.topAppBar.getMenu().findItem(R.id.search).isVisible());
+        select(main, R.id.menu_nav_settings);
+        assertTrue(shown(main) instanceof SettingsFragment);
+        select(main, R.id.menu_nav_console_home);
+        Fragment home = shown(main);
+        assertTrue(home instanceof ConsoleHomeFragment);
+        assertTrue(main.topAppBar.getMenu().findItem(R.id.search).isVisible());
+
+        main.drawerLayout.openDrawer(Gravity.START);
+        settleDrawer(main);
+        select(main, R.id.menu_nav_console_home);
+        settleDrawer(main);
+        assertSame(home, shown(main));
+        assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
+    }
+
+    @Test
+    public void navigationIconOpensDrawerAndBackClosesItFirst() throws Exception {
+        MainActivity main = launch();
+        for (int i = 0; i < main.topAppBar.getChildCount(); i++)
+            if (main.topAppBar.getChildAt(i) instanceof ImageButton)
+                main.topAppBar.getChildAt(i).performClick();
+        settleDrawer(main);
+        assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
+        main.onBackPressed();
+        settleDrawer(main);
+        assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void searchFiltersConsoleHomeAndCollapsesOnFocusLoss() throws Exception {
+        MainActivity main = launch();
+        android.view.MenuItem search = main.topAppBar.getMenu().findItem(R.id.search);
+        main.topAppBar.getMenu().performIdentifierAction(R.id.search, 0);
+        assertTrue(search.isActionViewExpanded());
+        main.searchView.setQuery("wi-", false);
+        assertEquals(1, rows(main).getCount());
+        assertEquals("Wi-Fi", rows(main).getItemAtPosition(0));
+        main.searchView.setQuery("no such screen", false);
+        assertEquals(0, rows(main).getCount());
+        View field = main.searchView.findViewById(R.id.search_src_text);
+        field.requestFocus();
+        field.clearFocus();
+        assertFalse(search.isActionViewExpanded());
+    }
+
+    @Test
+    public void recreatedMainShowsTheSelectedScreenAndRequestsBanner() throws Exception {
+        MainActivity main = launch();
+        select(main, R.id.menu_nav_settings);
+        MainActivity again = recreated(main);
+        assertNotSame(main, again);
+        assertTrue(shown(again) instanceof SettingsFragment);
+        AdView adView = again.findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, adView.getVisibility());
+        new BannerAdListener(adView).onAdFailedToLoad(3);
+        assertEquals(View.GONE, adView.getVisibility());
     }
 }

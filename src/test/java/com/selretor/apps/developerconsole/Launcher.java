@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import ads.AppOpenAdManager;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     /**
-     * A cold start: the static fields start as in a new process, the manifest's MAIN/LAUNCHER activity
+     * A cold start: the static fields and AppCompat's active activities start as in a new process, the manifest's MAIN/LAUNCHER activity
      * is started, and the activity it hands over to is started in turn. Returns that activity.
      */
     public static Activity launch() throws Exception {
@@ -37,6 +39,9 @@ public class Launcher {
         MainActivity.selectedNavId = -1;
         AppOpenAdManager.isShowed = false;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
