@@ -20,7 +20,6 @@ public class ReviewRequestTask implements Runnable {
 
     @Override
     public void run() {
-        ReviewClient.logger.info("requestInAppReview granted (%s)", client.packageName);
         resultSource.setResult(new ReviewInfo(client.packageName));
     }
 }

@@ -42,7 +42,6 @@ public class SelreTorApp extends Application implements Application.ActivityLife
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        currentActivity = activity;
     }
 
     @Override
@@ -64,8 +63,6 @@ public class SelreTorApp extends Application implements Application.ActivityLife
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (currentActivity == activity)
-            currentActivity = null;
     }
 
     /**

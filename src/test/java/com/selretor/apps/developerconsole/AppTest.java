@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -19,19 +18,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
-import ads.AppOpenAdManager;
 import ads.BannerAdListener;
 
 import appopen.AppOpenAd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
-import com.google.android.play.core.install.model.AppUpdateType;
 import com.selretor.apps.common.SelreTorApp;
 import com.selretor.apps.common.activity.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -43,8 +37,9 @@ import inapp.InAppUpdateManager;
 
 import interstitial.InterstitialAd;
 
-import java.io.InputStream;
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import main.SettingsFragment;
@@ -66,10 +61,6 @@ import otherapps.OtherAppsFragment;
 public class AppTest {
     private final SelreTorApp app = (SelreTorApp) RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("com.selretor.apps", Context.MODE_PRIVATE);
-
-    private static MainActivity launch() throws Exception {
-        return (MainActivity) Launcher.launch();
-    }
 
     private static void select(MainActivity main, int navId) {
         main.navigationView.getMenu().performIdentifierAction(navId, 0);
@@ -97,20 +88,21 @@ public class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static boolean logged(String message) {
-        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(message));
+    private static long logged(String message) {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.equals(message)).count();
     }
 
     @Test
     public void launcherIntentEndsOnMainShowingConsoleHome() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Launcher.launch();
         assertTrue(shown(main) instanceof ConsoleHomeFragment);
         assertEquals(ConsoleHomeFragment.class.getCanonicalName(), shown(main).getTag());
         assertEquals("Developer options", rows(main).getItemAtPosition(0));
     }
+
     @Test
     public void firstRunSavesFlagAndLeavesNightMode() throws Exception {
-        launch();
+        Launcher.launch();
         assertFalse(prefs.getBoolean("first_run", true));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
@@ -118,7 +110,7 @@ public class AppTest {
     private int nightModeAfterLaterRun(String qualifiers) throws Exception {
         prefs.edit().putBoolean("first_run", false).commit();
         RuntimeEnvironment.setQualifiers(qualifiers);
-        launch();
+        Launcher.launch();
         return AppCompatDelegate.getDefaultNightMode();
     }
 
@@ -135,7 +127,7 @@ public class AppTest {
 
     @Test
     public void drawerHeaderShowsIconNameAndVersion() throws Exception {
-        View header = launch().navigationView.getHeaderView(0);
+        View header = Launcher.<MainActivity>launch().navigationView.getHeaderView(0);
         assertNotNull(((android.widget.ImageView) header.findViewById(R.id.iv_app_icon)).getDrawable());
         assertEquals("Developer Console", ((TextView) header.findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals("1.0.0 1", ((TextView) header.findViewById(R.id.tv_app_version)).getText().toString());
@@ -143,7 +135,7 @@ public class AppTest {
 
     @Test
     public void drawerItemsReplaceTheScreenAndSearchShowsOnlyOnConsoleHome() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Launcher.launch();
         assertTrue(main.topAppBar.getMenu().findItem(R.id.search).isVisible());
         select(main, R.id.menu_nav_other_apps);
         assertEquals(OtherAppsFragment.class.getCanonicalName(), shown(main).getTag());
@@ -165,7 +157,7 @@ public class AppTest {
 
     @Test
     public void navigationIconOpensDrawerAndBackClosesItFirst() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Launcher.launch();
         for (int i = 0; i < main.topAppBar.getChildCount(); i++)
             if (main.topAppBar.getChildAt(i) instanceof ImageButton)
                 main.topAppBar.getChildAt(i).performClick();
@@ -181,7 +173,7 @@ public class AppTest {
 
     @Test
     public void searchFiltersConsoleHomeAndCollapsesOnFocusLoss() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Launcher.launch();
         android.view.MenuItem search = main.topAppBar.getMenu().findItem(R.id.search);
         main.topAppBar.getMenu().performIdentifierAction(R.id.search, 0);
         assertTrue(search.isActionViewExpanded());
@@ -198,7 +190,7 @@ public class AppTest {
 
     @Test
     public void recreatedMainShowsTheSelectedScreenAndRequestsBanner() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Launcher.launch();
         select(main, R.id.menu_nav_settings);
         MainActivity again = recreated(main);
         assertNotSame(main, again);
@@ -207,5 +199,126 @@ public class AppTest {
         assertEquals(View.VISIBLE, adView.getVisibility());
         new BannerAdListener(adView).onAdFailedToLoad(3);
         assertEquals(View.GONE, adView.getVisibility());
+    }
+
+    @Test
+    public void updateResultRegistersOnOkAndHandsOnOnce() throws Exception {
+        FakeAppUpdateManager fake = new FakeAppUpdateManager(app);
+        fake.setUpdateAvailable(2);
+        InAppUpdateManager manager = app.inAppUpdateManager;
+        manager.appUpdateManager = fake;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fake.isConfirmationDialogVisible());
+        splash.onActivityResult(42, Activity.RESULT_OK, null);
+        assertNotNull(manager.listener);
+        splash.onActivityResult(10001, Activity.RESULT_OK, null);
+        assertNull(manager.listener);
+        fake.userAcceptsUpdate();
+        fake.downloadStarts();
+        fake.downloadCompletes();
+        assertTrue(fake.isInstallSplashScreenVisible());
+        assertEquals(MainActivity.class.getName(), Launcher.awaitStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        splash.onActivityResult(10001, Activity.RESULT_CANCELED, null);
+        assertNull(Launcher.awaitStarted(splash));
+    }
+
+    @Test
+    public void rateUsOpensStorePageWithoutPlayStoreAndReviewFlowWithIt() throws Exception {
+        MainActivity main = Launcher.launch();
+        select(main, R.id.menu_nav_rate_us);
+        ShadowLooper.idleMainLooper();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().endsWith("?id=com.selretor.apps.developerconsole"));
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        app.inAppReviewManager = new InAppReviewManager(app);
+        select(main, R.id.menu_nav_rate_us);
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.android.vending", shadowOf(main).getNextStartedActivity().getPackage());
+        assertTrue(shown(main) instanceof ConsoleHomeFragment);
+        assertEquals(1, main.interstitialEventCount);
+    }
+
+    @Test
+    public void appOpenAdShowsOnFirstMainOnlyWhenLoadedAndReady() throws Exception {
+        AppOpenAd ad = app.appOpenAdManager.appOpenAd;
+        MainActivity main = Launcher.launch();
+        assertSame(main, ad.shownOn);
+        main = recreated(main);
+        assertEquals(1, logged("showAd failed. not loaded."));
+        app.appOpenAdManager.appOpenAd = ad;
+        main = recreated(main);
+        assertEquals(1, logged("showAd failed. is not ready."));
+        app.appOpenAdManager.isReady = true;
+        recreated(main);
+        assertEquals(1, logged("showAd failed. already showed."));
+        assertEquals(3, logged("AppOpenAd onAdFailedToShow"));
+    }
+
+    @Test
+    public void fifthScreenChangeShowsInterstitialAndLoadsTheNext() throws Exception {
+        MainActivity main = Launcher.launch();
+        InterstitialAd ad = app.interstitialAdManager.interstitialAd;
+        for (int i = 2; i <= 4; i++)
+            select(main, i % 2 == 0 ? R.id.menu_nav_other_apps : R.id.menu_nav_settings);
+        assertNull(ad.shownOn);
+        select(main, R.id.menu_nav_console_home);
+        assertSame(main, ad.shownOn);
+        assertEquals(0, main.interstitialEventCount);
+        InterstitialAd next = app.interstitialAdManager.interstitialAd;
+        assertNotSame(ad, next);
+        app.interstitialAdManager.isShowed = true;
+        for (int i = 1; i <= 5; i++)
+            select(main, i % 2 == 0 ? R.id.menu_nav_other_apps : R.id.menu_nav_settings);
+        assertNull(next.shownOn);
+    }
+
+    @Test
+    public void consoleHomeRowOpensItsScreenOrSaysItIsMissing() throws Exception {
+        MainActivity main = Launcher.launch();
+        rows(main).performItemClick(null, 0, 0);
+        assertEquals("android.settings.APPLICATION_DEVELOPMENT_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(app).checkActivities(true);
+        rows(main).performItemClick(null, 0, 0);
+        assertEquals("Not available on this device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherAppsRowOpensStorePageAndIconLoadsThroughGlide() throws Exception {
+        MainActivity main = Launcher.launch();
+        select(main, R.id.menu_nav_other_apps);
+        rows(main).performItemClick(null, 0, 0);
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("?id=com.selretor.apps.developerconsole"));
+        byte[] icon = {1, 2, 3};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/icon", exchange -> {
+            exchange.sendResponseHeaders(200, icon.length);
+            exchange.getResponseBody().write(icon);
+            exchange.close();
+        });
+        server.start();
+        FutureTarget<File> file = Glide.with(app).downloadOnly().load(new ImageModel("http://127.0.0.1:" + server.getAddress().getPort() + "/icon")).submit();
+        for (int i = 0; i < 500 && !file.isDone(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop(0);
+        assertArrayEquals(icon, Files.readAllBytes(file.get().toPath()));
+        assertTrue(file.get().getPath().startsWith(app.getCacheDir().getPath()));
+    }
+
+    @Test
+    public void settingsSwitchShowsAndSavesDarkMode() throws Exception {
+        MainActivity main = Launcher.launch();
+        select(main, R.id.menu_nav_settings);
+        CompoundButton darkMode = (CompoundButton) shown(main).requireView();
+        assertTrue(darkMode.isChecked());
+        darkMode.performClick();
+        assertFalse(prefs.getBoolean("dark_mode", true));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 }

@@ -31,35 +31,44 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     /**
-     * A cold start: the static fields and AppCompat's active activities start as in a new process, the manifest's MAIN/LAUNCHER activity
-     * is started, and the activity it hands over to is started in turn. Returns that activity.
+     * A cold start, with static state as in a new process: starts the manifest's MAIN/LAUNCHER activity,
+     * then the activity it hands over to, and returns that one.
      */
-    public static Activity launch() throws Exception {
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A launch() throws Exception {
         MainActivity.isFirstOpen = true;
         MainActivity.selectedNavId = -1;
         AppOpenAdManager.isShowed = false;
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
         Activity splash = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent.setClassName(app, info.name)).setup().get();
+        Intent next = awaitStarted(splash);
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return (A) activity;
+    }
+
+    /**
+     * Runs the main thread until the activity starts another (the update step hands over from its own thread).
+     */
+    public static Intent awaitStarted(Activity from) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 500 && null == next; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
+            next = shadowOf(from).getNextStartedActivity();
         }
-        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        return activity;
+        return next;
     }
 
     @Test
     public void start() throws Exception {
-        MainActivity main = (MainActivity) launch();
+        MainActivity main = launch();
         System.out.println("Title: " + main.topAppBar.getTitle());
         Menu drawer = main.navigationView.getMenu();
         for (int i = 0; i < drawer.size(); i++)
