@@ -134,7 +134,7 @@ public class AppTest {
     }
 
     @Test
-    public void drawerItemsReplaceTheScreenAndSearchShowsOnlyOnConsoleHome() throws Exception {
+    public void drawerItemsReplaceTheScreenAndOpeningCollapsesSearch() throws Exception {
         MainActivity main = Launcher.launch();
         assertTrue(main.topAppBar.getMenu().findItem(R.id.search).isVisible());
         select(main, R.id.menu_nav_other_apps);
@@ -147,8 +147,10 @@ public class AppTest {
         assertTrue(home instanceof ConsoleHomeFragment);
         assertTrue(main.topAppBar.getMenu().findItem(R.id.search).isVisible());
 
+        main.topAppBar.getMenu().performIdentifierAction(R.id.search, 0);
         main.drawerLayout.openDrawer(Gravity.START);
         settleDrawer(main);
+        assertFalse(main.topAppBar.getMenu().findItem(R.id.search).isActionViewExpanded());
         select(main, R.id.menu_nav_console_home);
         settleDrawer(main);
         assertSame(home, shown(main));
