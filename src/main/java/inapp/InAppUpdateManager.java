@@ -32,18 +32,18 @@ public class InAppUpdateManager implements InstallStateUpdatedListener {
 
     /**
      * An available update starts the flexible flow, whose result reaches the activity's
-     * onActivityResult with request code 10001. No update or a failed check ends the step.
+     * onActivityResult with request code 10001. No update, a flow not started or a failed check
+     * ends the step.
      */
     public final void checkUpdate(Activity activity, Listener updateListener) {
         listener = updateListener;
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
-            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-                try {
-                    appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 10001);
+            try {
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                        && appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 10001))
                     return;
-                } catch (IntentSender.SendIntentException e) {
-                    e.printStackTrace();
-                }
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
             }
             handOn();
         }).addOnFailureListener(e -> {
