@@ -37,7 +37,6 @@ public class SelreTorApp extends Application implements Application.ActivityLife
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        currentActivity = activity;
     }
 
     @Override
