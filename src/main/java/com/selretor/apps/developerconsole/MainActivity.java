@@ -143,13 +143,13 @@ public class MainActivity extends BaseActivity {
                     case Configuration.UI_MODE_NIGHT_NO:
                         if (isDarkMode) {
                             Log.d("MainActivity", "[DarkMode] forceModeChange: MODE_NIGHT_YES");
-                            AppCompatDelegate.setDefaultNightMode(2);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         }
                         break;
                     case Configuration.UI_MODE_NIGHT_YES:
                         if (!isDarkMode) {
                             Log.d("MainActivity", "[DarkMode] forceModeChange: MODE_NIGHT_NO");
-                            AppCompatDelegate.setDefaultNightMode(1);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         }
                         break;
                 }
