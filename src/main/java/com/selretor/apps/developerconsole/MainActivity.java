@@ -115,10 +115,8 @@ public class MainActivity extends BaseActivity {
         // Runs only on the first onCreate in the process. isFirstOpen is static and cleared at the
         // end of onCreate, so a recreated activity skips this block.
         if (isFirstOpen) {
-            MainActivity _this = this;
-
             // FIRST_RUN
-            Context context = _this.getApplicationContext();
+            Context context = getApplicationContext();
             String key = context.getString(R.string.shared_preferences_key_first_run);
             SharedPreferences tts = context.getSharedPreferences("com.selretor.apps", Context.MODE_PRIVATE);
             // A missing key counts as a first run. The first run writes false and skips the dark
@@ -126,11 +124,11 @@ public class MainActivity extends BaseActivity {
             boolean isFirstRun = tts.getBoolean(key, true);
             Log.d("MainActivity", "isFirstRun: " + isFirstRun);
             if (isFirstRun) {
-                PreferenceHelper.putBoolean(_this, _this.getString(R.string.shared_preferences_key_first_run), false);
+                PreferenceHelper.putBoolean(this, getString(R.string.shared_preferences_key_first_run), false);
             } else {
                 // align the night mode with the saved dark mode setting
-                Configuration configuration = _this.getResources().getConfiguration();
-                Context context2 = _this.getApplicationContext();
+                Configuration configuration = getResources().getConfiguration();
+                Context context2 = getApplicationContext();
                 String key2 = context2.getString(R.string.shared_preferences_key_dark_mode);
                 SharedPreferences tts2 = context.getSharedPreferences("com.selretor.apps", Context.MODE_PRIVATE);
                 // An absent dark mode setting is treated as dark.
@@ -168,7 +166,6 @@ public class MainActivity extends BaseActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.rootView);
         if (null == drawerLayout) throw new NullPointerException("_drawerLayout is null");
 
-        if (null == topAppBar) throw new NullPointerException("_topAppBar is null");
         topAppBar.setNavigationOnClickListener(new ToolbarNavigationListener(this));
         // A failure while adding the DrawerListener is only logged, and setup continues.
         try {
@@ -322,7 +319,7 @@ public class MainActivity extends BaseActivity {
                             InAppReviewManager reviewManager = application.inAppReviewManager;
                             Activity currentActivity = application.currentActivity;
                             // request the review info from the Play Store service
-                            ReviewClient reviewClient = (ReviewClient) reviewManager.playReviewManager.client;
+                            ReviewClient reviewClient = reviewManager.playReviewManager.client;
                             PlayLogger logger = ReviewClient.logger;
                             logger.info("requestInAppReview (%s)", reviewClient.packageName);
                             PlayTask request;
@@ -378,7 +375,6 @@ public class MainActivity extends BaseActivity {
                 // remove all fragments
                 FragmentActivity mainActivity = MainActivity.this;
                 try {
-                    int count = 1;
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     if (null != fragmentManager) {
                         if (!fragmentManager.isDestroyed()) {
@@ -491,12 +487,11 @@ public class MainActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.main, menu);
 
         // The menu must contain a search item with an action view, otherwise this throws.
-        Menu mTopAppBarMenu = menu;
-        MenuItem menuItem = mTopAppBarMenu.findItem(R.id.search);
+        MenuItem menuItem = menu.findItem(R.id.search);
         if (null == menuItem)
             throw new NullPointerException("mTopAppBar menuItem(search) is null");
 
-        android.view.View searchView = menuItem.getActionView();
+        View searchView = menuItem.getActionView();
         this.searchView = (SearchView) searchView;
         if (null == searchView) throw new NullPointerException("mSearchView is null");
 
@@ -542,7 +537,7 @@ public class MainActivity extends BaseActivity {
         // Search is visible only while the console home is selected.
         if (isConsoleHomeSelected()) {
             menu.findItem(R.id.search).setVisible(true);
-        } else if (!isConsoleHomeSelected()) {
+        } else {
             menu.findItem(R.id.search).setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);
