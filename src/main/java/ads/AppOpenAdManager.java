@@ -2,11 +2,9 @@ package ads;
 
 import android.content.Context;
 
-import appopen.AppOpenAd;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.selretor.apps.developerconsole.R;
-
-import request.AdRequest;
 
 /**
  * Loads the app-open ad. isShowed is static: the ad shows at most once in the process.

@@ -2,11 +2,9 @@ package ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.selretor.apps.developerconsole.R;
-
-import interstitial.InterstitialAd;
-
-import request.AdRequest;
 
 /**
  * Loads the interstitial ad, and the next one after each dismissal.

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import request.AdRequest;
-
 public class AdView extends View {
     private AdListener listener;
 

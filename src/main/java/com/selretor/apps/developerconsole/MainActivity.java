@@ -37,7 +37,7 @@ import ads.InterstitialShowCallback;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import base.AppOpenAdCallback;
 import base.BaseActivity;
@@ -55,7 +55,7 @@ import home.ConsoleHomeFragment;
 import inapp.InAppReviewManager;
 import inapp.ReviewCallback;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Iterator;
 import java.util.List;
@@ -72,7 +72,7 @@ import otherapps.OtherAppsFragment;
 
 import play.ReviewRequestTask;
 
-import request.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import review.ReviewClient;
 import review.ReviewError;

@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 
 import ads.BannerAdListener;
 
-import appopen.AppOpenAd;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.selretor.apps.common.SelreTorApp;
 import com.selretor.apps.common.activity.SplashActivity;
@@ -34,8 +34,6 @@ import home.ConsoleHomeFragment;
 
 import inapp.InAppReviewManager;
 import inapp.InAppUpdateManager;
-
-import interstitial.InterstitialAd;
 
 import java.io.File;
 import java.net.InetSocketAddress;
